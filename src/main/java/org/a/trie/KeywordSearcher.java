@@ -1,0 +1,109 @@
+package org.a.trie;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+
+import org.search.interval.OverlapResolver;
+import org.a.trie.collect.ResultCollector;
+
+public final class KeywordSearcher {
+  private SearchConfig config;
+  private TrieNode root;
+
+  /**
+   * Keeps only matches bounded on both sides by whitespace or a text edge. end is an inclusive
+   * index, so end + 1 is the next char.
+   */
+  private static void removeNonWordMatches(CharSequence text, List<Match> result) {
+    final long textLength = text.length();
+    List<Match> invalidResults = new ArrayList<>();
+
+    for (final Match r : result) {
+      long resultStart = r.start;
+      long resultEnd = r.end;
+      if (resultStart != 0 && !Character.isWhitespace(text.charAt((int) (resultStart - 1)))
+          || resultEnd + 1 != textLength && !Character.isWhitespace(text.charAt((int) (resultEnd + 1)))) {
+        // invalid
+        invalidResults.add(r);
+      }
+    }
+    // Removal runs after the scan so the list is not changed while being iterated.
+    for (final Match element : invalidResults) {
+      result.remove(element);
+    }
+  }
+
+  public final Collection<Match> search(CharSequence text) {
+    ResultCollector collector = new ResultCollector();
+    TrieNode current = this.root;
+    for (int i = 0; i < text.length(); i++) {
+      TrieNode failureNode;
+      Collection<String> emits;
+      Character ch = text.charAt(i);
+      // Only the text is lowercased here, so keywords need lowercase storage to match
+      // case-insensitively.
+      if (this.config.caseInsensitive)
+        ch = Character.toLowerCase(ch);
+      failureNode = current.goTo(ch);
+      // Follows failure links until some node has a transition for ch.
+      while (failureNode == null) {
+        failureNode = current.failure;
+        current = failureNode;
+        failureNode = current.goTo(ch);
+      }
+      current = failureNode;
+      if (current.outputs == null) {
+        emits = Collections.emptyList();
+      } else {
+        emits = current.outputs;
+      }
+      boolean hitOnce = false;
+      if (emits != null && !emits.isEmpty()) {
+        hitOnce = true;
+        for (String key : emits) {
+          // Match bounds are inclusive: key "abc" ending at index 5 gives 3..5.
+          collector.add(new Match(i - key.length() + 1, i, key));
+        }
+      }
+      // Stops after the first position that emits, keeping every key emitted at that position.
+      if (hitOnce && this.config.stopOnFirstMatch) {
+        break;
+      }
+    }
+    List<Match> result = collector.matches;
+    // Drops matches that have a letter directly before or after them.
+    if (this.config.alphabeticBoundaries) {
+      List<Match> invalids = new ArrayList<>();
+      for (final Match r : result) {
+        long resultStart = r.start;
+        long resultEnd = r.end;
+        boolean isValid = false;
+        if (resultStart != 0) {
+          if (Character.isAlphabetic(text.charAt((int) (resultStart - 1))))
+            isValid = true;
+        }
+        if (resultEnd + 1 != text.length()) {
+          if (Character.isAlphabetic(text.charAt((int) (resultEnd + 1))))
+            isValid = true;
+        }
+        if (isValid) {
+          invalids.add(r);
+        }
+      }
+      for (final Match element : invalids) {
+        result.remove(element);
+      }
+    }
+    if (this.config.removeNonWordMatches) {
+      removeNonWordMatches(text, result);
+    }
+    // Overlap resolution runs last, on the already filtered list.
+    if (!this.config.allowOverlaps) {
+      OverlapResolver resolver = new OverlapResolver(result);
+      resolver.resolve(result);
+    }
+    return result;
+  }
+}
