@@ -24,8 +24,8 @@ public final class ByteWriter
 
     static void checkRange(long value, int bits)
     {
-        // Throws IllegalArgumentException for negative values and for values above 1L << bits.
-        if (value < 0 || value > (1L << bits)) throw new IllegalArgumentException();
+        // Throws IllegalArgumentException for negative values and for values of 1L << bits or more.
+        if (value < 0 || value >= (1L << bits)) throw new IllegalArgumentException();
     }
 
     final void ensureCapacity(int addedBytes)

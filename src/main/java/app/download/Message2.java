@@ -62,8 +62,8 @@ public final class Message2
                         int length = reader.readShort();
                         if ((type == 16) && (section == 1))
                         {
-                            // text starts after its length byte; the read position is not advanced
-                            int start = reader.pos + 1;
+                            // text starts after its length byte, which is skipped here
+                            int start = ++reader.pos;
                             // The length byte is not part of the text, so a length of 6 copies 5
                             // bytes.
                             length--;
@@ -90,6 +90,10 @@ public final class Message2
                             case 5:
                                 new Name(reader);
                                 break;
+                            // Other data (such as the text above) is skipped to reach the next record.
+                            default:
+                                reader.ensureRemaining(length);
+                                reader.pos += length;
                         }
 
                     }

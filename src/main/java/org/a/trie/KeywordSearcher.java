@@ -3,7 +3,11 @@ package org.a.trie;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
+import java.util.Queue;
 
 import org.search.interval.OverlapResolver;
 import org.a.trie.collect.ResultCollector;
@@ -11,6 +15,46 @@ import org.a.trie.collect.ResultCollector;
 public final class KeywordSearcher {
   private SearchConfig config;
   private TrieNode root;
+
+  public KeywordSearcher(SearchConfig config, Collection<String> keywords) {
+    this.config = config;
+    this.root = new TrieNode();
+    for (String keyword : keywords) {
+      TrieNode node = this.root;
+      char[] chars = keyword.toCharArray();
+      for (int i = 0; i < chars.length; i++) {
+        // Lowercased char by char, as search() lowercases the text.
+        if (config.caseInsensitive)
+          chars[i] = Character.toLowerCase(chars[i]);
+        node = node.addChild(chars[i]);
+      }
+      if (node.outputs == null)
+        node.outputs = new LinkedHashSet<>();
+      node.outputs.add(new String(chars));
+    }
+    // Failure links breadth-first, so a node's failure target already holds its chain's outputs.
+    Queue<TrieNode> queue = new LinkedList<>();
+    for (TrieNode child : this.root.children().values()) {
+      child.failure = this.root;
+      queue.add(child);
+    }
+    while (!queue.isEmpty()) {
+      TrieNode node = queue.remove();
+      for (Map.Entry<Character, TrieNode> entry : node.children().entrySet()) {
+        TrieNode child = entry.getValue();
+        TrieNode state = node.failure;
+        while (state.goTo(entry.getKey()) == null)
+          state = state.failure;
+        child.failure = state.goTo(entry.getKey());
+        if (child.failure.outputs != null) {
+          if (child.outputs == null)
+            child.outputs = new LinkedHashSet<>();
+          child.outputs.addAll(child.failure.outputs);
+        }
+        queue.add(child);
+      }
+    }
+  }
 
   /**
    * Keeps only matches bounded on both sides by whitespace or a text edge. end is an inclusive

@@ -24,6 +24,22 @@ public final class TrieNode {
   }
 
   /**
+   * A child is one level deeper and has no root, so goTo returns null off the trie.
+   */
+  private TrieNode(int depth) {
+    this.depth = depth;
+    this.root = null;
+  }
+
+  final TrieNode addChild(Character character) {
+    return this.children.computeIfAbsent(character, c -> new TrieNode(this.depth + 1));
+  }
+
+  final Map<Character, TrieNode> children() {
+    return this.children;
+  }
+
+  /**
    * With no matching child this falls back to root. When root is set, the result is never null.
    */
   public final TrieNode goTo(Character character) {

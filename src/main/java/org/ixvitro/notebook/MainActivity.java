@@ -64,7 +64,7 @@ public class MainActivity extends SlidingFragmentActivity {
             if (ContextCompat.checkSelfPermission(this, perm)
                     != PackageManager.PERMISSION_GRANTED) {
                 list.add(perm);
-                b.a.a.b_2.b(getApplicationContext(),
+                widget.toast.ToastMaker.info(getApplicationContext(),
                         "为了正常使用该应用，请授权相应的权限。", Toast.LENGTH_LONG).show();
             }
         }

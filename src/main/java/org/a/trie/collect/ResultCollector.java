@@ -3,7 +3,7 @@ package org.a.trie.collect;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.search.trie.Match;
+import org.a.trie.Match;
 
 /**
  * Keeps matches in arrival order. Callers read and edit the public list directly.

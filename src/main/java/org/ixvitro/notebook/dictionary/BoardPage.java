@@ -32,7 +32,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import widget.toast.b_2;
+import widget.toast.ToastMaker;
 
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
@@ -323,7 +323,7 @@ public final class BoardPage extends BasePage implements SensorEventListener {
                 //[0]表示周围物体与手机的距离
                 if (event.values[0] == 0.0f && proximityTriggered == false) {
                     proximityTriggered = true;
-                    b_2.a(activity, "上传成功，正在识别...").show();
+                    ToastMaker.info(activity, "上传成功，正在识别...").show();
                     if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // requestPermissions returns at once, so the save below does not wait for
                         // the user's answer; a failed write ends in the catch.
@@ -340,7 +340,7 @@ public final class BoardPage extends BasePage implements SensorEventListener {
                         FileOutputStream fileOutputStream = new FileOutputStream(file);
                         // PNG is lossless, so the quality value 100 has no effect.
                         this.drawBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                        b_2.b(activity, "图片已保存", Toast.LENGTH_SHORT).show();
+                        ToastMaker.info(activity, "图片已保存", Toast.LENGTH_SHORT).show();
                         new MediaScanHelper(activity, file);
                     } catch (Exception e) {
                         e.printStackTrace();

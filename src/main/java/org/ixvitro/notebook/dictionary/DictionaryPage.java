@@ -155,7 +155,7 @@ public final class DictionaryPage extends BasePage implements SensorEventListene
             resultAdapter = new ImageGridAdapter(resultItems, activity);
             resultList.setAdapter(resultAdapter);
 
-            String result = com.a.a.a.b_2.a(queryText, " ");
+            String result = com.github.promeg.pinyinhelper.Pinyin.toPinyin(queryText, " ");
             pinyinDetailView.setText("[ " + result.toLowerCase() + " ]");
             // A successful lookup also discards whatever was drawn on the board.
             resetBoard();
@@ -541,7 +541,7 @@ public final class DictionaryPage extends BasePage implements SensorEventListene
                         // Without the token from load() a notice is shown, and no file is written
                         // and no request is sent.
                         if (!tokenReady) {
-                            b.a.a.b_2.a(activity, "token还未成功获取", Toast.LENGTH_LONG).show();
+                            widget.toast.ToastMaker.warning(activity, "token还未成功获取", Toast.LENGTH_LONG).show();
                         }
 
                         if (!tokenReady) {

@@ -25,7 +25,7 @@ final class OcrResultListener implements OnResultListener<GeneralResult> {
     public final void onError(OCRError ocrError) {
         page.loadingDrawable.stop();
         page.loadingView.setVisibility(View.GONE);
-        b.a.a.b_2.b(BasePage.activity, "error").show();
+        widget.toast.ToastMaker.error(BasePage.activity, "error").show();
     }
 
     @Override
@@ -48,7 +48,7 @@ final class OcrResultListener implements OnResultListener<GeneralResult> {
             page.loadingDrawable.stop();
             page.loadingView.setVisibility(View.GONE);
 
-            b.a.a.b_2.b(BasePage.activity, DictionaryPage.queryText, Toast.LENGTH_SHORT).show();
+            widget.toast.ToastMaker.info(BasePage.activity, DictionaryPage.queryText, Toast.LENGTH_SHORT).show();
             // Same routing as the search box: spaces are ignored for the letters check, then
             // letters go to translation and anything else to the character lookup.
             if (DictionaryPage.isLetters(DictionaryPage.queryText.replace(" ", ""))) {
@@ -64,7 +64,7 @@ final class OcrResultListener implements OnResultListener<GeneralResult> {
             page.loadingDrawable.stop();
             page.loadingView.setVisibility(View.GONE);
             DictionaryPage.resetBoard();
-            b.a.a.b_2.a(BasePage.activity, "识别失败，请重新输入...", Toast.LENGTH_SHORT).show();
+            widget.toast.ToastMaker.warning(BasePage.activity, "识别失败，请重新输入...", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,0 +1,99 @@
+/*
+ * Stand-in for the sliding menu library, which no registry serves: a working replacement with
+ * only the members the app calls. The behind view (menu) lies under the content; showing the menu
+ * slides the content aside, leaving behindOffset pixels of it in view. No touch gestures.
+ */
+package com.jeremyfeinstein.slidingmenu.lib;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class SlidingMenu extends FrameLayout {
+    /** Called when the menu opens. */
+    public interface d {
+        void a();
+    }
+
+    /** Called when the menu closes. */
+    public interface b_2 {
+        void a();
+    }
+
+    private final FrameLayout behind;
+    private final FrameLayout content;
+    private int behindOffset;
+    private boolean menuShowing;
+    private d openListener;
+    private b_2 closeListener;
+
+    public SlidingMenu(Context context) {
+        super(context);
+        behind = new FrameLayout(context);
+        behind.setVisibility(View.INVISIBLE);
+        content = new FrameLayout(context);
+        addView(behind, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void setBehindContent(View view) {
+        behind.removeAllViews();
+        behind.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public FrameLayout getContent() {
+        return content;
+    }
+
+    public void setBehindOffset(int offset) {
+        behindOffset = offset;
+        ((LayoutParams) behind.getLayoutParams()).rightMargin = offset;
+        behind.requestLayout();
+    }
+
+    // The menu moves without animation, so no fade or shadow is drawn, and there are no gestures.
+    public void setFadeDegree(float degree) { }
+
+    public void setShadowWidth(int width) { }
+
+    public void setTouchModeAbove(int mode) { }
+
+    public void setOnOpenListener(d listener) {
+        openListener = listener;
+    }
+
+    public void setOnCloseListener(b_2 listener) {
+        closeListener = listener;
+    }
+
+    /** Whether the menu is showing. */
+    public boolean a() {
+        return menuShowing;
+    }
+
+    /** Shows the menu. */
+    public void a(boolean animate) {
+        if (menuShowing) {
+            return;
+        }
+        menuShowing = true;
+        behind.setVisibility(View.VISIBLE);
+        content.setTranslationX(getWidth() - behindOffset);
+        if (openListener != null) {
+            openListener.a();
+        }
+    }
+
+    /** Shows the content. */
+    public void b(boolean animate) {
+        if (!menuShowing) {
+            return;
+        }
+        menuShowing = false;
+        content.setTranslationX(0);
+        behind.setVisibility(View.INVISIBLE);
+        if (closeListener != null) {
+            closeListener.a();
+        }
+    }
+}
