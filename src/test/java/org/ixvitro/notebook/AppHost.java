@@ -76,6 +76,7 @@ public final class AppHost {
      */
     public static Activity follow(Activity activity) {
         Intent next;
+        shadowOf(Looper.getMainLooper()).idle();
         while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
             if (next.getComponent() != null) {
                 activity = start(next);
