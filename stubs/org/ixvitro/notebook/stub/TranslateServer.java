@@ -66,11 +66,6 @@ public final class TranslateServer {
         return server;
     }
 
-    public static void main(String[] args) throws IOException {
-        TranslateServer server = new TranslateServer(args.length > 0 ? Integer.parseInt(args[0]) : 0).start();
-        System.out.println("translate stand-in on 127.0.0.1:" + server.getPort());
-    }
-
     private static String answer(HttpExchange exchange) throws IOException {
         if (!PATH.equals(exchange.getRequestURI().getPath())) {
             return error("NOT_FOUND", "unknown path");
