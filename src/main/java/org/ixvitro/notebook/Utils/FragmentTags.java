@@ -8,5 +8,5 @@ import android.os.Environment;
 public final class FragmentTags {
     public static final String SLIDING_MENU = "tag_sliding_menu";
     // Ends in "/", because DictionaryPage appends the file name to it.
-    public static final String imageDirectory = Environment.getExternalStorageDirectory().getPath() + "/GetImage/ocr/";
+    public static final String imageDirectory = Environment.getExternalStorageDirectory().getPath() + "/OcrImage/";
 }
