@@ -111,10 +111,9 @@ public final class Message2
             }
             catch (Exception e)
             {
-                // Any failure, including truncated input, is printed; the constructor then returns
-                // with fields only partly set.
-                e.printStackTrace();
-                return;
+                // Any failure, including truncated input, is thrown to the caller, which gets no
+                // partly read message.
+                throw new IOException("malformed message", e);
             }
             break;
         }
@@ -147,7 +146,8 @@ public final class Message2
     }
 
     /**
-     * A null search returns the name unchanged; if concatenation fails, null is returned.
+     * A null search returns the name unchanged; if concatenation fails, IllegalArgumentException is
+     * thrown.
      */
     private static Name mergeNames(Name name, Name search)
     {
@@ -160,8 +160,7 @@ public final class Message2
             }
             catch (Exception e)
             {
-                e.printStackTrace();
-                return null;
+                throw new IllegalArgumentException(e);
             }
         }
         else

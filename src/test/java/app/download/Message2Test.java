@@ -38,6 +38,7 @@ public class Message2Test
         assertArrayEquals(new byte[] {1, 2, 3, 4}, (byte[]) address.get(m));
         assertEquals(List.of("hi\\\"\\10" + "x".repeat(60)), m.txtStrings);
         assertEquals(0x1234, m.header.getId());
+        assertThrows(IOException.class, () -> new Message2(Arrays.copyOf(response, response.length - 2)));
         assertThrows(IllegalArgumentException.class, () -> new ByteWriter((byte) 0).writeShort(65536));
 
         Message2 q = new Message2("example.com");

@@ -111,10 +111,14 @@ public class SplashActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PermissionHelper ph = this.permissions;
         // Codes 101 and 102 are handled alike. Only the first permission's result is read, and
-        // after a grant the helper asks again until all are granted.
+        // after a grant the helper asks again until all are granted. An interrupted request
+        // delivers empty arrays: a cancellation, which is ignored.
         switch (requestCode) {
             case 101:
             case 102:
+                if (grantResults.length == 0) {
+                    break;
+                }
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {//被授权
                     if (!ph.checkAllGranted()) {//检查是否全部被授权
                         ph.requestPermissions();

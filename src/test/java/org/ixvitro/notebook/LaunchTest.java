@@ -60,6 +60,8 @@ public class LaunchTest {
         SplashActivity splash = AppHost.startSplash();
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
         assertEquals(101, request.requestCode);
+        // An interrupted request comes back with empty arrays and is ignored; then the user answers.
+        splash.onRequestPermissionsResult(101, new String[0], new int[0]);
         AppHost.answer(splash, request, false);
         return splash;
     }

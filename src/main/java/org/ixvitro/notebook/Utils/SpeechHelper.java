@@ -104,7 +104,7 @@ public final class SpeechHelper{
             synthesizer.setParameter("speed","50");
             synthesizer.setParameter("pitch","50");
             synthesizer.setParameter("volume","50");
-            synthesizer.setParameter("stream_type","50");
+            synthesizer.setParameter("stream_type","3");
             synthesizer.setParameter("request_audio_focus","true");
             synthesizer.setParameter("audio_format","wav");
             // Synthesized audio is also written as WAV to msc/tts.wav under external storage.

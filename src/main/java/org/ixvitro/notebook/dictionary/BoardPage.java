@@ -340,12 +340,14 @@ public final class BoardPage extends BasePage implements SensorEventListener {
                         FileOutputStream fileOutputStream = new FileOutputStream(file);
                         // PNG is lossless, so the quality value 100 has no effect.
                         this.drawBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                        fileOutputStream.close();
                         ToastMaker.info(activity, "图片已保存", Toast.LENGTH_SHORT).show();
                         new MediaScanHelper(activity, file);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastMaker.error(activity, "图片保存失败").show();
                     }
-                } else if (event.values[0] == 5.0f) {
+                } else if (event.values[0] == event.sensor.getMaximumRange()) {
                     proximityTriggered = false;
                 }
                 break;

@@ -314,6 +314,7 @@ public final class DictionaryPage extends BasePage implements SensorEventListene
                 String value = line.substring(index + 1, line.length());
                 charRelations.put(value, key);
             }
+            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -529,22 +530,24 @@ public final class DictionaryPage extends BasePage implements SensorEventListene
                 }
                 break;
             case Sensor.TYPE_PROXIMITY:
-                float maxRange = 5;
-                // A reading of 0 counts as covered. The gesture re-arms only when the reading
-                // equals maxRange exactly.
+                float maxRange = e.sensor.getMaximumRange();
+                // A reading of 0 counts as covered. The gesture re-arms when the reading equals
+                // the sensor's maximum range, its far value.
                 if (e.values[0] == 0 && !proximityCovered) {
                     proximityCovered = true;
                     //start anim
                     loadingView.setVisibility(View.VISIBLE);
                     loadingDrawable.start();
                     try {
-                        // Without the token from load() a notice is shown, and no file is written
-                        // and no request is sent.
+                        // Without the token from load() a notice is shown, the loading animation
+                        // ends, and no file is written and no request is sent.
                         if (!tokenReady) {
                             widget.toast.ToastMaker.warning(activity, "token还未成功获取", Toast.LENGTH_LONG).show();
                         }
 
                         if (!tokenReady) {
+                            loadingDrawable.stop();
+                            loadingView.setVisibility(View.GONE);
                             return;
                         }
 
@@ -554,13 +557,14 @@ public final class DictionaryPage extends BasePage implements SensorEventListene
                         }
                         File imageSrc = null;
                         // uptimeMillis gives each capture a distinct name within one boot.
-                        // OcrResultListener deletes the file once a result is handled without
-                        // error.
+                        // OcrResultListener deletes the file once the request ends, with a result
+                        // or an error.
                         String fileName = SystemClock.uptimeMillis() + "";
                         imageSrc = new File(FragmentTags.imageDirectory, fileName + ".jpg");
                         savedImagePath = FragmentTags.imageDirectory + fileName + ".jpg";
                         FileOutputStream fileOutputStream = new FileOutputStream(imageSrc);
                         boardBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                        fileOutputStream.close();
 
                         GeneralBasicParams generalBasicParams = new GeneralBasicParams();
                         generalBasicParams.setImageFile(new File(savedImagePath));

@@ -26,6 +26,7 @@ final class OcrResultListener implements OnResultListener<GeneralResult> {
         page.loadingDrawable.stop();
         page.loadingView.setVisibility(View.GONE);
         widget.toast.ToastMaker.error(BasePage.activity, "error").show();
+        imageFile.delete();
     }
 
     @Override
@@ -60,6 +61,7 @@ final class OcrResultListener implements OnResultListener<GeneralResult> {
         } catch (Exception e) {
             // Any parse or lookup failure clears the board so the user can write again.
             e.printStackTrace();
+            imageFile.delete();
             //end loading
             page.loadingDrawable.stop();
             page.loadingView.setVisibility(View.GONE);

@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.ixvitro.notebook.AppHost;
 import org.ixvitro.notebook.MainActivity;
@@ -102,8 +103,11 @@ public class BoardPageTest {
     @Test
     public void coveringTheSensorSavesAPng() {
         AppHost.sense(sensors, Sensor.TYPE_PROXIMITY, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        AppHost.sense(sensors, Sensor.TYPE_PROXIMITY, 8);
+        AppHost.sense(sensors, Sensor.TYPE_PROXIMITY, 0);
         File[] saved = new File(Environment.getExternalStorageDirectory(), "GetImage").listFiles();
-        assertEquals(1, saved.length);
+        assertEquals(2, saved.length);
         assertTrue(saved[0].getName().endsWith(".png") && saved[0].length() > 0);
         assertTrue(ShadowToast.showedCustomToast("图片已保存", R.id.toast_text));
     }

@@ -165,6 +165,11 @@ public class DictionaryPageTest {
         AppHost.await(() -> loading.getVisibility() == View.GONE);
         assertEquals("[ shi ]", pinyin.getText().toString());
         assertEquals(List.of(R.drawable.g10), strip());
+
+        AppHost.sense(sensors, Sensor.TYPE_PROXIMITY, 8);
+        AppHost.sense(sensors, Sensor.TYPE_PROXIMITY, 0);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        AppHost.await(() -> loading.getVisibility() == View.GONE);
     }
 
     @Test
@@ -172,10 +177,11 @@ public class DictionaryPageTest {
         page.tokenReady = false;
         AppHost.sense(sensors, Sensor.TYPE_PROXIMITY, 0);
         assertTrue(ShadowToast.showedCustomToast("token还未成功获取", R.id.toast_text));
+        assertEquals(View.GONE, page.loadingView.getVisibility());
         File[] written = new File(FragmentTags.imageDirectory).listFiles();
         assertTrue(written == null || written.length == 0);
 
-        new OcrResultListener(page, null).onError(new OCRError("no answer"));
+        new OcrResultListener(page, new File(FragmentTags.imageDirectory, "1.jpg")).onError(new OCRError("no answer"));
         assertEquals(View.GONE, page.loadingView.getVisibility());
         assertTrue(ShadowToast.showedCustomToast("error", R.id.toast_text));
     }
