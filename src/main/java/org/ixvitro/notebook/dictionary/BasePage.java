@@ -21,7 +21,7 @@ public abstract class BasePage {
 
     public void load() { }//初始化数据
 
-    public void start2() { }
+    public void start() { }
 
     public void stop() { }//页面被移开,停止使用该资源
 }

@@ -139,7 +139,7 @@ public final class BoardPage extends BasePage implements SensorEventListener {
 
     //页面显示时注册传感器
     @Override
-    public final void start2() {
+    public final void start() {
         // sensorManager and the sensors are assigned in load, so load must run before this.
         sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
         sensorManager.registerListener(this, proximitySensor, SensorManager.SENSOR_DELAY_NORMAL);
@@ -174,7 +174,7 @@ public final class BoardPage extends BasePage implements SensorEventListener {
         this.proximitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);//获取设备靠近物体的距离传感器
         this.vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);//获取当前手机震动对象
         this.sensorManager.registerListener(this, this.accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
-        // ContentFragment calls start2 right after load, which registers the same listener again.
+        // ContentFragment calls start right after load, which registers the same listener again.
         this.sensorManager.registerListener(this, this.proximitySensor, SensorManager.SENSOR_DELAY_NORMAL);//将被调节的传感器及精度注册
 
         //加载转折处圆滑的橡皮画笔

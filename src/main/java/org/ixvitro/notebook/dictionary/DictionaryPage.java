@@ -278,7 +278,7 @@ public final class DictionaryPage extends BasePage implements SensorEventListene
     }
 
     @Override
-    public final void start2() {
+    public final void start() {
         // Paired with stop(), which unregisters this listener from both sensors in one call.
         sensorManager.registerListener(this, gravitySensor, SensorManager.SENSOR_DELAY_NORMAL);
         sensorManager.registerListener(this, proximitySensor, SensorManager.SENSOR_DELAY_NORMAL);

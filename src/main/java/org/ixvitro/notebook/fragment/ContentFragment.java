@@ -82,9 +82,9 @@ public final class ContentFragment extends BaseFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        // Calls start2 without load, so the current page must already have been loaded; the
+        // Calls start without load, so the current page must already have been loaded; the
         // initial page and onPageSelected both load before starting.
-        pages.get(this.currentIndex).start2();
+        pages.get(this.currentIndex).start();
     }
 
     //设置书写板按钮背景颜色
@@ -133,7 +133,7 @@ public final class ContentFragment extends BaseFragment {
                 pages.get(currentIndex).stop();
                 BasePage basePage = pages.get(position);
                 basePage.load();
-                basePage.start2();
+                basePage.start();
                 currentIndex = position;
             }
 
@@ -146,6 +146,6 @@ public final class ContentFragment extends BaseFragment {
 
         //默认首页
         pages.get(0).load();
-        pages.get(0).start2();
+        pages.get(0).start();
     }
 }
