@@ -93,13 +93,13 @@ public final class IntervalTree {
 	}
 
 	/**
-	 * Copies args1 into args0, skipping any span equal to the query, so a span never reports
+	 * Copies spans into result, skipping any span equal to the query, so a span never reports
 	 * itself.
 	 */
-	private static void addNotEqual(Span thatSpan, List<Span> args0, List<Span> args1) {
-		for (Span thisSpan : args1) {
+	private static void addNotEqual(Span thatSpan, List<Span> result, List<Span> spans) {
+		for (Span thisSpan : spans) {
 			if (!thisSpan.equals(thatSpan)) {
-				args0.add(thisSpan);
+				result.add(thisSpan);
 			}
 		}
 	}

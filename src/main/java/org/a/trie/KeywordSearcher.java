@@ -83,21 +83,21 @@ public final class KeywordSearcher {
     ResultCollector collector = new ResultCollector();
     TrieNode current = this.root;
     for (int i = 0; i < text.length(); i++) {
-      TrieNode failureNode;
+      TrieNode nextNode;
       Collection<String> emits;
       Character ch = text.charAt(i);
       // Only the text is lowercased here, so keywords need lowercase storage to match
       // case-insensitively.
       if (this.config.caseInsensitive)
         ch = Character.toLowerCase(ch);
-      failureNode = current.goTo(ch);
+      nextNode = current.goTo(ch);
       // Follows failure links until some node has a transition for ch.
-      while (failureNode == null) {
-        failureNode = current.failure;
-        current = failureNode;
-        failureNode = current.goTo(ch);
+      while (nextNode == null) {
+        nextNode = current.failure;
+        current = nextNode;
+        nextNode = current.goTo(ch);
       }
-      current = failureNode;
+      current = nextNode;
       if (current.outputs == null) {
         emits = Collections.emptyList();
       } else {
@@ -123,16 +123,16 @@ public final class KeywordSearcher {
       for (final Match r : result) {
         long resultStart = r.start;
         long resultEnd = r.end;
-        boolean isValid = false;
+        boolean touchesLetter = false;
         if (resultStart != 0) {
           if (Character.isAlphabetic(text.charAt((int) (resultStart - 1))))
-            isValid = true;
+            touchesLetter = true;
         }
         if (resultEnd + 1 != text.length()) {
           if (Character.isAlphabetic(text.charAt((int) (resultEnd + 1))))
-            isValid = true;
+            touchesLetter = true;
         }
-        if (isValid) {
+        if (touchesLetter) {
           invalids.add(r);
         }
       }

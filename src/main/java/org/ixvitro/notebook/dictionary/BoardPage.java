@@ -58,7 +58,7 @@ public final class BoardPage extends BasePage implements SensorEventListener {
     private ImageView boardView;
     private ImageView colorBar;
     private SensorManager sensorManager;
-    private Sensor accelerometer;
+    private Sensor gravitySensor;
     private Sensor proximitySensor;
     private Vibrator vibrator;
     private RadioButton paintButton;
@@ -141,7 +141,7 @@ public final class BoardPage extends BasePage implements SensorEventListener {
     @Override
     public final void start() {
         // sensorManager and the sensors are assigned in load, so load must run before this.
-        sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
+        sensorManager.registerListener(this, gravitySensor, SensorManager.SENSOR_DELAY_NORMAL);
         sensorManager.registerListener(this, proximitySensor, SensorManager.SENSOR_DELAY_NORMAL);
     }
 
@@ -170,10 +170,10 @@ public final class BoardPage extends BasePage implements SensorEventListener {
         this.paintButton.setChecked(true);
         this.drawMode = 0;//0:画笔，1:橡皮
         this.sensorManager = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
-        this.accelerometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY);//获取设备的重力传感器
+        this.gravitySensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY);//获取设备的重力传感器
         this.proximitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);//获取设备靠近物体的距离传感器
         this.vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);//获取当前手机震动对象
-        this.sensorManager.registerListener(this, this.accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
+        this.sensorManager.registerListener(this, this.gravitySensor, SensorManager.SENSOR_DELAY_NORMAL);
         // ContentFragment calls start right after load, which registers the same listener again.
         this.sensorManager.registerListener(this, this.proximitySensor, SensorManager.SENSOR_DELAY_NORMAL);//将被调节的传感器及精度注册
 

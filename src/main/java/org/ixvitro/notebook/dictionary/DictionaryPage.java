@@ -505,7 +505,7 @@ public final class DictionaryPage extends BasePage implements SensorEventListene
     }
 
     @Override
-    public final void onAccuracyChanged(Sensor arg0, int arg1) {
+    public final void onAccuracyChanged(Sensor sensor, int accuracy) {
 
     }
 
