@@ -39,8 +39,7 @@ public final class ByteReader
         ensureRemaining(2);
         // Big-endian and unsigned, so the result is 0..65535. For example, bytes 0x01 0x02 give
         // 258.
-        int result = ((data[pos++] & 0xFF) << 8) + (data[pos++] & 0xFF);
-        return result;
+        return ((data[pos++] & 0xFF) << 8) + (data[pos++] & 0xFF);
     }
 
 }

@@ -130,9 +130,8 @@ public class SplashActivity extends AppCompatActivity {
                 } else {
                     // True means the user declined but may still be asked. That path shows a retry
                     // dialog; otherwise the user is offered settings or cancel.
-                    boolean b = ActivityCompat.shouldShowRequestPermissionRationale(
-                            ph.activity, permissions[0]);
-                    if (b) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(
+                            ph.activity, permissions[0])) {
                         //这里是没有勾选永久拒绝提示
 
                         AlertDialog.Builder supportDailog = new AlertDialog.Builder(ph.activity)

@@ -81,11 +81,10 @@ public final class DictionaryPage extends BasePage implements SensorEventListene
      */
     public static Handler messageHandler = new Handler() {
         public final void handleMessage(Message message) {
-            int type = message.what;
-            if (type == 200) {
+            if (message.what == 200) {
                 playButton.setBackgroundResource(R.mipmap.fy);
             }
-            if (type == 300) {
+            if (message.what == 300) {
                 showPinyin();
             }
         }
@@ -149,8 +148,7 @@ public final class DictionaryPage extends BasePage implements SensorEventListene
         if (translated) {
             resultItems.clear();
             for (int i = 0; i < list.size(); i++) {
-                String item = "g" + list.get(i);
-                resultItems.add(item);
+                resultItems.add("g" + list.get(i));
             }
             resultAdapter = new ImageGridAdapter(resultItems, activity);
             resultList.setAdapter(resultAdapter);
@@ -172,7 +170,6 @@ public final class DictionaryPage extends BasePage implements SensorEventListene
         new Thread() {
             public final void run() {
                 try {
-                    KeyValue translator = DictionaryPage.translator;
                     String query = DictionaryPage.queryText, from = "en", to = "zh";
                     Map<String, String> params = new HashMap<>();
                     params.put("q", query);
@@ -383,12 +380,11 @@ public final class DictionaryPage extends BasePage implements SensorEventListene
         menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                SlidingMenu menu = slidingMenu;
-                if (menu.a()) {
-                    menu.b(true);
+                if (slidingMenu.a()) {
+                    slidingMenu.b(true);
                     return;
                 }
-                menu.a(true);
+                slidingMenu.a(true);
             }
         });
 
@@ -555,12 +551,11 @@ public final class DictionaryPage extends BasePage implements SensorEventListene
                         if (!imageDir.exists()) {
                             imageDir.mkdirs();
                         }
-                        File imageSrc = null;
                         // uptimeMillis gives each capture a distinct name within one boot.
                         // OcrResultListener deletes the file once the request ends, with a result
                         // or an error.
                         String fileName = SystemClock.uptimeMillis() + "";
-                        imageSrc = new File(FragmentTags.imageDirectory, fileName + ".jpg");
+                        File imageSrc = new File(FragmentTags.imageDirectory, fileName + ".jpg");
                         savedImagePath = FragmentTags.imageDirectory + fileName + ".jpg";
                         FileOutputStream fileOutputStream = new FileOutputStream(imageSrc);
                         boardBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
