@@ -191,7 +191,7 @@ public class SplashActivity extends AppCompatActivity {
                 logByLevel(Log.INFO, "请求插屏广告成功");
 
                 // rl_splash must be in activity_splashs, or findViewById returns null.
-                RelativeLayout mSplashContainer = (RelativeLayout) findViewById(R.id.rl_splash);
+                RelativeLayout mSplashContainer = findViewById(R.id.rl_splash);
 
                 // built but not handed to the splash settings, which get null below
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(

@@ -87,12 +87,12 @@ public final class BoardPage extends BasePage implements SensorEventListener {
         // This runs inside the super constructor, before this class's field initializers. Fields
         // assigned here must have no initializer, or it would reset them afterwards.
         View contentView = View.inflate(activity, R.layout.pager_board, null);
-        boardView = (ImageView) contentView.findViewById(R.id.iv_board);
-        colorBar = (ImageView) contentView.findViewById(R.id.iv_colorbar);
-        paintButton = (RadioButton) contentView.findViewById(R.id.rb_paint);
-        eraserButton = (RadioButton) contentView.findViewById(R.id.rb_eraser);
-        toolGroup = (RadioGroup) contentView.findViewById(R.id.rg_drawutil);
-        shareButton = (ImageButton) contentView.findViewById(R.id.ib_share);
+        boardView = contentView.findViewById(R.id.iv_board);
+        colorBar = contentView.findViewById(R.id.iv_colorbar);
+        paintButton = contentView.findViewById(R.id.rb_paint);
+        eraserButton = contentView.findViewById(R.id.rb_eraser);
+        toolGroup = contentView.findViewById(R.id.rg_drawutil);
+        shareButton = contentView.findViewById(R.id.ib_share);
 
         //获取色条尺寸并生成Bitmap
         colorBar.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

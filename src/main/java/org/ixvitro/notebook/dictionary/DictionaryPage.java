@@ -228,17 +228,17 @@ public final class DictionaryPage extends BasePage implements SensorEventListene
 
         MainActivity mainactivity = (MainActivity) activity;
         slidingMenu = mainactivity.menuHelper.slidingMenu;
-        searchInput = (EditText) view.findViewById(R.id.et_search);
-        searchButton = (Button) view.findViewById(R.id.btn_search);
-        resultList = (RecyclerView) view.findViewById(R.id.recyclerView);
-        playButton = (ImageButton) view.findViewById(R.id.iv_fayin);
-        pinyinDetailView = (TextView) view.findViewById(R.id.tv_pinyindetail);
-        menuButton = (ImageButton) view.findViewById(R.id.ib_menu);
+        searchInput = view.findViewById(R.id.et_search);
+        searchButton = view.findViewById(R.id.btn_search);
+        resultList = view.findViewById(R.id.recyclerView);
+        playButton = view.findViewById(R.id.iv_fayin);
+        pinyinDetailView = view.findViewById(R.id.tv_pinyindetail);
+        menuButton = view.findViewById(R.id.ib_menu);
         // searchText and searchInput refer to the same et_search view.
-        searchText = (EditText) view.findViewById(R.id.et_search);
-        boardView = (ImageView) view.findViewById(R.id.iv_board);
+        searchText = view.findViewById(R.id.et_search);
+        boardView = view.findViewById(R.id.iv_board);
 
-        loadingView = (ImageView) view.findViewById(R.id.iv_loading);
+        loadingView = view.findViewById(R.id.iv_loading);
         loadingDrawable = new a.a.a.a.a.a_2(new a.a.a.a.a.a.a_2(activity));
         loadingView.setImageDrawable(loadingDrawable);
         loadingView.setVisibility(View.GONE);

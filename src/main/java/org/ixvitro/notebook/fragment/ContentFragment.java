@@ -64,9 +64,9 @@ public final class ContentFragment extends BaseFragment {
     @Override
     public final View createView() {
         View view = View.inflate(activity, R.layout.fragment_content, null);
-        viewPager = (NoScrollViewPager) view.findViewById(R.id.vp_content);
-        menuGroup = (RadioGroup) view.findViewById(R.id.rg_buttom_menu);
-        boardButton = (RadioButton) view.findViewById(R.id.rb_board);
+        viewPager = view.findViewById(R.id.vp_content);
+        menuGroup = view.findViewById(R.id.rg_buttom_menu);
+        boardButton = view.findViewById(R.id.rb_board);
         return view;
     }
 

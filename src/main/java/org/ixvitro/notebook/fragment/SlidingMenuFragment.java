@@ -20,7 +20,7 @@ public final class SlidingMenuFragment extends BaseFragment {
     @Override
     public final View createView() {
         View slidingView = View.inflate(activity, R.layout.fragment_sliding_menu, null);
-        RecyclerView textRv = (RecyclerView) slidingView.findViewById(R.id.slidingRv);
+        RecyclerView textRv = slidingView.findViewById(R.id.slidingRv);
         List<String> noticeList = new ArrayList<>();
         // Each string is one row of the notice list, shown in order.
         noticeList.add("1. 将手机翻面反转一定角度即可清除书写的图案。\n\n  Turn the phone over a certain angle to clear the written pattern.\n\n");
@@ -28,7 +28,7 @@ public final class SlidingMenuFragment extends BaseFragment {
         textRv.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         TextListAdapter textListAdapter = new TextListAdapter(noticeList, activity);
         textRv.setAdapter(textListAdapter);
-        TextView bottomTv = (TextView) slidingView.findViewById(R.id.tv_buttom);
+        TextView bottomTv = slidingView.findViewById(R.id.tv_buttom);
         SpannableString spannableString =  new SpannableString("Gifs by 笔顺网");
         URLSpan url = new URLSpan("http://bishun.strokeorder.info/");
         // Start index 8 skips "Gifs by " (8 characters), so only the site name becomes the link.
