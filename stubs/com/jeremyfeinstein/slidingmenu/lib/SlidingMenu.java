@@ -11,21 +11,21 @@ import android.widget.FrameLayout;
 
 public class SlidingMenu extends FrameLayout {
     /** Called when the menu opens. */
-    public interface d {
-        void a();
+    public interface OnOpenListener {
+        void onOpen();
     }
 
     /** Called when the menu closes. */
-    public interface b_2 {
-        void a();
+    public interface OnCloseListener {
+        void onClose();
     }
 
     private final FrameLayout behind;
     private final FrameLayout content;
     private int behindOffset;
     private boolean menuShowing;
-    private d openListener;
-    private b_2 closeListener;
+    private OnOpenListener openListener;
+    private OnCloseListener closeListener;
 
     public SlidingMenu(Context context) {
         super(context);
@@ -58,21 +58,19 @@ public class SlidingMenu extends FrameLayout {
 
     public void setTouchModeAbove(int mode) { }
 
-    public void setOnOpenListener(d listener) {
+    public void setOnOpenListener(OnOpenListener listener) {
         openListener = listener;
     }
 
-    public void setOnCloseListener(b_2 listener) {
+    public void setOnCloseListener(OnCloseListener listener) {
         closeListener = listener;
     }
 
-    /** Whether the menu is showing. */
-    public boolean a() {
+    public boolean isMenuShowing() {
         return menuShowing;
     }
 
-    /** Shows the menu. */
-    public void a(boolean animate) {
+    public void showMenu(boolean animate) {
         if (menuShowing) {
             return;
         }
@@ -80,12 +78,11 @@ public class SlidingMenu extends FrameLayout {
         behind.setVisibility(View.VISIBLE);
         content.setTranslationX(getWidth() - behindOffset);
         if (openListener != null) {
-            openListener.a();
+            openListener.onOpen();
         }
     }
 
-    /** Shows the content. */
-    public void b(boolean animate) {
+    public void showContent(boolean animate) {
         if (!menuShowing) {
             return;
         }
@@ -93,7 +90,7 @@ public class SlidingMenu extends FrameLayout {
         content.setTranslationX(0);
         behind.setVisibility(View.INVISIBLE);
         if (closeListener != null) {
-            closeListener.a();
+            closeListener.onClose();
         }
     }
 }

@@ -12,37 +12,31 @@ import android.view.View;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 public class SlidingFragmentActivity extends FragmentActivity {
-    public MenuHelper menuHelper;
-
-    /** Holds the activity's menu. */
-    public static final class MenuHelper {
-        public SlidingMenu slidingMenu;
-    }
+    private SlidingMenu slidingMenu;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        menuHelper = new MenuHelper();
-        menuHelper.slidingMenu = new SlidingMenu(this);
+        slidingMenu = new SlidingMenu(this);
         super.onCreate(savedInstanceState);
-        super.setContentView(menuHelper.slidingMenu);
+        super.setContentView(slidingMenu);
     }
 
     @Override
     public void setContentView(int layoutResID) {
-        setContentView(getLayoutInflater().inflate(layoutResID, menuHelper.slidingMenu.getContent(), false));
+        setContentView(getLayoutInflater().inflate(layoutResID, slidingMenu.getContent(), false));
     }
 
     @Override
     public void setContentView(View view) {
-        menuHelper.slidingMenu.getContent().removeAllViews();
-        menuHelper.slidingMenu.getContent().addView(view);
+        slidingMenu.getContent().removeAllViews();
+        slidingMenu.getContent().addView(view);
     }
 
     public void setBehindContentView(View view) {
-        menuHelper.slidingMenu.setBehindContent(view);
+        slidingMenu.setBehindContent(view);
     }
 
     public SlidingMenu getSlidingMenu() {
-        return menuHelper.slidingMenu;
+        return slidingMenu;
     }
 }

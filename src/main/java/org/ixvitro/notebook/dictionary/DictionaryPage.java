@@ -226,8 +226,7 @@ public final class DictionaryPage extends BasePage implements SensorEventListene
     public final View createView() {
         View view = View.inflate(activity, R.layout.pager_dictionary, null);
 
-        MainActivity mainactivity = (MainActivity) activity;
-        slidingMenu = mainactivity.menuHelper.slidingMenu;
+        slidingMenu = ((MainActivity) activity).getSlidingMenu();
         searchInput = view.findViewById(R.id.et_search);
         searchButton = view.findViewById(R.id.btn_search);
         resultList = view.findViewById(R.id.recyclerView);
@@ -380,17 +379,17 @@ public final class DictionaryPage extends BasePage implements SensorEventListene
         menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                if (slidingMenu.a()) {
-                    slidingMenu.b(true);
+                if (slidingMenu.isMenuShowing()) {
+                    slidingMenu.showContent(true);
                     return;
                 }
-                slidingMenu.a(true);
+                slidingMenu.showMenu(true);
             }
         });
 
-        slidingMenu.setOnOpenListener(new SlidingMenu.d() {
+        slidingMenu.setOnOpenListener(new SlidingMenu.OnOpenListener() {
             @Override
-            public final void a() {
+            public final void onOpen() {
                 // Open and close both flip menuOpen, so the icon turns 0->90 on one and 90->180 on
                 // the other. setFillAfter keeps the final angle after the 300 ms animation.
                 RotateAnimation rotate;
@@ -408,9 +407,9 @@ public final class DictionaryPage extends BasePage implements SensorEventListene
             }
         });
 
-        slidingMenu.setOnCloseListener(new SlidingMenu.b_2() {
+        slidingMenu.setOnCloseListener(new SlidingMenu.OnCloseListener() {
             @Override
-            public final void a() {
+            public final void onClose() {
                 // Either callback picks the animation from menuOpen, not from which event fired.
                 RotateAnimation rotate;
                 if (!menuOpen) {

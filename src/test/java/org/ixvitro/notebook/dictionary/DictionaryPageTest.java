@@ -146,12 +146,12 @@ public class DictionaryPageTest {
         SlidingMenu menu = main.getSlidingMenu();
         View button = page.view.findViewById(R.id.ib_menu);
         button.performClick();
-        assertTrue(menu.a());
+        assertTrue(menu.isMenuShowing());
         assertEquals(View.VISIBLE, ((View) main.findViewById(R.id.fl_sl).getParent()).getVisibility());
         assertTrue(button.getAnimation() != null);
         button.clearAnimation();
         button.performClick();
-        assertFalse(menu.a());
+        assertFalse(menu.isMenuShowing());
         assertTrue(button.getAnimation() != null);
     }
 
