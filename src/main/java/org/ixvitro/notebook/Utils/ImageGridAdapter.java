@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import java.util.List;
 
-import pl.droidsonroids.gif.c_2;
+import pl.droidsonroids.gif.GifImageView;
 
 public final class ImageGridAdapter extends RecyclerView.Adapter{
     private List<String> items;
@@ -36,7 +36,7 @@ public final class ImageGridAdapter extends RecyclerView.Adapter{
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,int viewType){
         // Every cell gets the same square size, fixed once when the holder is created.
-        c_2 gifView=new c_2(parent.getContext());
+        GifImageView gifView=new GifImageView(parent.getContext());
         DisplayMetrics displayMetrics=activity
                 .getResources()
                 .getDisplayMetrics();
@@ -50,8 +50,8 @@ public final class ImageGridAdapter extends RecyclerView.Adapter{
     }
 
     final class ImageHolder extends RecyclerView.ViewHolder{
-        c_2 gifView;
-        ImageHolder(c_2 view){
+        GifImageView gifView;
+        ImageHolder(GifImageView view){
             super(view);
             gifView=view;
         }
