@@ -111,7 +111,7 @@ public final class DictionaryPage extends BasePage implements SensorEventListene
     boolean tokenReady = false;
 
     ImageView loadingView;
-    a.a.a.a.a.a_2 loadingDrawable;
+    a.a.a.a.a.LoadingDrawable loadingDrawable;
     public DictionaryPage(Activity activity) {
         super(activity);
     }
@@ -238,7 +238,7 @@ public final class DictionaryPage extends BasePage implements SensorEventListene
         boardView = view.findViewById(R.id.iv_board);
 
         loadingView = view.findViewById(R.id.iv_loading);
-        loadingDrawable = new a.a.a.a.a.a_2(new a.a.a.a.a.a.a_2(activity));
+        loadingDrawable = new a.a.a.a.a.LoadingDrawable(new a.a.a.a.a.a.LoadingRenderer(activity));
         loadingView.setImageDrawable(loadingDrawable);
         loadingView.setVisibility(View.GONE);
 

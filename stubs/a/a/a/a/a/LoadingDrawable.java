@@ -10,8 +10,8 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 
-public class a_2 extends Drawable implements Animatable {
-    private final a.a.a.a.a.a.a_2 renderer;
+public class LoadingDrawable extends Drawable implements Animatable {
+    private final a.a.a.a.a.a.LoadingRenderer renderer;
     private float degrees;
     private boolean running;
     private final Runnable turn = new Runnable() {
@@ -23,7 +23,7 @@ public class a_2 extends Drawable implements Animatable {
         }
     };
 
-    public a_2(a.a.a.a.a.a.a_2 renderer) {
+    public LoadingDrawable(a.a.a.a.a.a.LoadingRenderer renderer) {
         this.renderer = renderer;
     }
 

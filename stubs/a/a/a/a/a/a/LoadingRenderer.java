@@ -9,10 +9,10 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-public class a_2 {
+public class LoadingRenderer {
     private final Paint paint = new Paint();
 
-    public a_2(Context context) {
+    public LoadingRenderer(Context context) {
         paint.setColor(Color.parseColor("#ff9900"));
     }
 
