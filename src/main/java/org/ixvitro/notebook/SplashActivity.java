@@ -13,8 +13,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
-import cdc.sed.yff.hook.c_2;
-import cdc.sed.yff.hook.d;
+import cdc.sed.yff.hook.SpotManager;
+import cdc.sed.yff.hook.SpotRequestListener;
 
 import org.ixvitro.notebook.Utils.CancelListener;
 import org.ixvitro.notebook.Utils.PermissionHelper;
@@ -102,7 +102,7 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.a(this).a();
+        SpotManager.getInstance(this).onDestroy();
         finish();
     }
 
@@ -159,7 +159,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void initAds() {
-        cdc.sed.yff.a_2.a(this).a("YOUR_APP_ID", "YOUR_APP_SECRET");
+        cdc.sed.yff.AdManager.getInstance(this).init("YOUR_APP_ID", "YOUR_APP_SECRET");
         loadSplashAd();
     }
 
@@ -167,12 +167,12 @@ public class SplashActivity extends AppCompatActivity {
      * 请求开屏广告
      */
     private void loadSplashAd() {
-        // The a(int) callback moves on to MainActivity. The a() callback builds the splash
-        // settings.
-        c_2.a(this).a(new d() {
+        // The onRequestFailed callback moves on to MainActivity. The onRequestSuccess callback
+        // builds the splash settings.
+        SpotManager.getInstance(this).requestSpot(new SpotRequestListener() {
 
             @Override
-            public final void a(int errorCode) {
+            public final void onRequestFailed(int errorCode) {
                 // 插屏广告请求失败
                 logByLevel(Log.ERROR, "请求插屏广告失败，errorCode: %s", errorCode);
                 // MainActivity starts before this activity finishes, so a failed request still
@@ -186,7 +186,7 @@ public class SplashActivity extends AppCompatActivity {
             }
 
             @Override
-            public final void a() {
+            public final void onRequestSuccess() {
                 // 请求成功
                 logByLevel(Log.INFO, "请求插屏广告成功");
 
@@ -198,12 +198,12 @@ public class SplashActivity extends AppCompatActivity {
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT);
                 layoutParams.addRule(RelativeLayout.ABOVE, R.id.view_divider);
-                cdc.sed.yff.a.b.a_2 reflectiveView = new cdc.sed.yff.a.b.a_2();
-                reflectiveView.a = true;
-                reflectiveView.b = MainActivity.class;
-                reflectiveView.c_4 = mSplashContainer;
-                reflectiveView.d = null;
-                c_2.a(SplashActivity.this).a(SplashActivity.this, reflectiveView,
+                cdc.sed.yff.a.b.SplashViewSettings splashSettings = new cdc.sed.yff.a.b.SplashViewSettings();
+                splashSettings.autoJumpToTarget = true;
+                splashSettings.targetClass = MainActivity.class;
+                splashSettings.splashViewContainer = mSplashContainer;
+                splashSettings.splashViewLayoutParams = null;
+                SpotManager.getInstance(SplashActivity.this).showSplash(SplashActivity.this, splashSettings,
                         new SplashAdListener(SplashActivity.this));
             }
 

@@ -2,12 +2,12 @@ package org.ixvitro.notebook;
 
 import android.util.Log;
 
-import cdc.sed.yff.hook.b_2;
+import cdc.sed.yff.hook.SpotListener;
 
 /**
  * Every callback here only writes to the log.
  */
-final class SplashAdListener implements b_2 {
+final class SplashAdListener implements SpotListener {
     final SplashActivity activity;
 
     SplashAdListener(SplashActivity activity) {
@@ -15,12 +15,12 @@ final class SplashAdListener implements b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onShowSuccess() {
         SplashActivity.logByLevel(Log.INFO, "开屏展示成功");
     }
 
     @Override
-    public final void a(int errorCode) {
+    public final void onShowFailed(int errorCode) {
         String result = "errorCode: " + errorCode;
         SplashActivity.logByLevel(Log.ERROR, "开屏展示失败");
         // Codes 0 to 4 log a fixed message. Any other code logs the raw "errorCode: n" text.
@@ -51,14 +51,14 @@ final class SplashAdListener implements b_2 {
     }
 
     @Override
-    public final void a(boolean isDisplay) {
+    public final void onSpotClicked(boolean isWebPage) {
         SplashActivity.logByLevel(Log.DEBUG, "开屏被点击");
-        // isDisplay picks the yes or no wording in the logged message.
-        SplashActivity.logByLevel(Log.INFO, "是否是网页广告？%s", isDisplay ? "是" : "不是");
+        // isWebPage picks the yes or no wording in the logged message.
+        SplashActivity.logByLevel(Log.INFO, "是否是网页广告？%s", isWebPage ? "是" : "不是");
     }
 
     @Override
-    public final void b() {
+    public final void onSpotClosed() {
         SplashActivity.logByLevel(Log.DEBUG, "开屏被关闭");
     }
 }

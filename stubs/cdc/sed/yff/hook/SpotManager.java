@@ -8,39 +8,38 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class c_2 {
-    private static c_2 instance;
+public final class SpotManager {
+    private static SpotManager instance;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public static synchronized c_2 a(Context context) {
+    public static synchronized SpotManager getInstance(Context context) {
         if (instance == null) {
-            instance = new c_2();
+            instance = new SpotManager();
         }
         return instance;
     }
 
-    /** Requests an ad. */
-    public void a(final d listener) {
+    public void requestSpot(final SpotRequestListener listener) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.a(1);
+                listener.onRequestFailed(1);
             }
         });
     }
 
     /** Shows a splash ad in the given settings' container. */
-    public void a(Context context, cdc.sed.yff.a.b.a_2 settings, final b_2 listener) {
+    public void showSplash(Context context, cdc.sed.yff.a.b.SplashViewSettings settings, final SpotListener listener) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.a(1);
+                listener.onShowFailed(1);
             }
         });
     }
 
     /** Releases the manager. */
-    public void a() {
+    public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
     }
 }

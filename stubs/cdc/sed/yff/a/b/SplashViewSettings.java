@@ -6,9 +6,9 @@ package cdc.sed.yff.a.b;
 
 import android.view.ViewGroup;
 
-public final class a_2 {
-    public boolean a;
-    public Class b;
-    public ViewGroup c_4;
-    public ViewGroup.LayoutParams d;
+public final class SplashViewSettings {
+    public boolean autoJumpToTarget;
+    public Class targetClass;
+    public ViewGroup splashViewContainer;
+    public ViewGroup.LayoutParams splashViewLayoutParams;
 }
