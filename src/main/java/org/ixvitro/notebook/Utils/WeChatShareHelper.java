@@ -15,7 +15,7 @@ public final class WeChatShareHelper{
      * (1).
      */
     private static int sessionScene;
-    private static int timelineScene = 1;
+    private static int timelineScene = SendMessageToWX.Req.WXSceneTimeline;
 
     public static IWXAPI createApi(Context context){
         IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);
