@@ -28,7 +28,7 @@ public final class Message2
     private Message2(ByteReader reader) throws IOException
     {
         this.reader = reader;
-        this.sections = new java.util.List[4];
+        this.sections = new List[4];
         header = new Header(this, reader);
         loopSections:
         for (int section = 0; section < 4; section++)
@@ -121,7 +121,7 @@ public final class Message2
 
     public Message2(String str)
     {
-        sections = new java.util.List[4];
+        sections = new List[4];
         this.header = new Header(this);
         // The given name is joined with Name.origin before it becomes the single question.
         Name name = mergeNames(Name.fromString(str), Name.origin);
